@@ -2,7 +2,7 @@ package com.dalrevex.line;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.dalrevex.line.graphics.AnimationManager;
@@ -39,8 +39,6 @@ public class LineGame implements ApplicationListener {
 
     @Override
     public void create() {
-        // Textures that are not power-of-two sized are rejected while this is set.
-        Texture.setEnforcePotImages(true);
 
         Gdx.input.setInputProcessor(input);
         Gdx.input.setCatchBackKey(true);
@@ -76,7 +74,7 @@ public class LineGame implements ApplicationListener {
 
     @Override
     public void render() {
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The clear color set here takes effect on the next frame's glClear.
         Gdx.gl.glClearColor(1, 1, 1, 1);
 

@@ -41,7 +41,6 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 		
 		
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = false;
 		cfg.useWakelock = true;
 		
 		// The interstitial is created here but not loaded; loadAd must run before

@@ -62,9 +62,9 @@ public class HighScoreScreen extends Screen implements InputProcessor {
             b.render(this);
         }
         font.setColor(Color.WHITE);
-        font.setScale(2);
+        font.getData().setScale(2);
         drawString("High Scores", (width / 2.0f) - 50, height - 30);
-        font.setScale(1);
+        font.getData().setScale(1);
         spriteBatch.end();
     }
 
@@ -123,7 +123,7 @@ public class HighScoreScreen extends Screen implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -249,9 +249,9 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 		
 		drawString("Coins: " + (PlayerValues.coins), 15, height/2 - 40);
 		
-		font.setScale(2.f);
+		font.getData().setScale(2.f);
 		drawString("Level Select", 25, height - 25);
-		font.setScale(1.f);
+		font.getData().setScale(1.f);
 		
 		spriteBatch.end();
 		
@@ -334,6 +334,6 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 	public boolean mouseMoved(int screenX, int screenY) { return false; }
 
 	@Override
-	public boolean scrolled(int amount) { return false; }
+	public boolean scrolled(float amountX, float amountY) { return false; }
 
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Align;
 import com.dalrevex.line.Art;
 import com.dalrevex.line.Input;
 import com.dalrevex.line.LineGame;
@@ -106,11 +107,11 @@ public abstract class Screen {
 	
 	public void drawString(String string, float x, float y) {
 		// Text wraps at the full screen width, measured from x.
-		font.drawWrapped(spriteBatch, string, x, y, width);
+		font.draw(spriteBatch, string, x, y, width, Align.left, true);
 	}
 	
 	public void drawStringWrapped(String string, float x, float y, float w) {
-		font.drawWrapped(spriteBatch, string, x, y, w);
+		font.draw(spriteBatch, string, x, y, w, Align.left, true);
 	}
 	
 	/**

@@ -175,7 +175,7 @@ public class TitleScreen extends Screen implements InputProcessor {
 	public boolean mouseMoved(int screenX, int screenY) { return false; }
 
 	@Override
-	public boolean scrolled(int amount) { return false; }
+	public boolean scrolled(float amountX, float amountY) { return false; }
 
 
 	/**

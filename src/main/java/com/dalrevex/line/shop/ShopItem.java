@@ -83,11 +83,11 @@ public class ShopItem
 
 	public void render(Screen screen)
 	{
-		screen.font.setScale(0.75f);
+		screen.font.getData().setScale(0.75f);
 		screen.draw(LineGame.animationManager.getAnimationByName(graphics).getKeyFrame(0), position.x, position.y, width, height);
 		screen.drawString("" + getPrice(), position.x + 14, position.y - 10);
 		screen.drawString(title, position.x, position.y + height + 10);
-		screen.font.setScale(1.0f);
+		screen.font.getData().setScale(1.0f);
 	}
 
 	/**

@@ -1,0 +1,97 @@
+package com.dalrevex.line;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.dalrevex.line.screens.Screen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+
+import headless.HeadlessGL;
+
+/**
+ * The Android host's part under Robolectric: starts MainActivity, then does what its GL thread
+ * would (surface created and changed, one onDrawFrame a frame) and delivers real touches. Each
+ * frame stands for one 1/45 s game tick unless more are asked for.
+ */
+public class GameHost {
+    private static final long TICK_NANOS = 1_000_000_000L / 44;
+
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    public final AndroidGraphics graphics;
+    private final View view;
+    private final javax.microedition.khronos.opengles.GL10 gl = HeadlessGL.gl10();
+    private long downTime;
+
+    public GameHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        graphics = (AndroidGraphics) activity.getGraphics();
+        view = graphics.getView();
+        graphics.setGL20(HeadlessGL.gl20());
+        graphics.onSurfaceCreated(gl, null);
+        graphics.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+        frames(1);
+    }
+
+    public LineGame game() {
+        return (LineGame) activity.getApplicationListener();
+    }
+
+    public Screen screen() {
+        try {
+            Field field = LineGame.class.getDeclaredField("screen");
+            field.setAccessible(true);
+            return (Screen) field.get(game());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs frames, each of the given number of game ticks. */
+    public void frames(int count, int ticks) {
+        for (int i = 0; i < count; i++) {
+            try {
+                Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+                last.setAccessible(true);
+                last.setLong(graphics, System.nanoTime() - ticks * TICK_NANOS);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            graphics.onDrawFrame(gl);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    public void frames(int count) {
+        frames(count, 1);
+    }
+
+    /** Touch events in game space (320x480, y up), delivered on the next frame. */
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) downTime = now;
+        float screenX = x * view.getWidth() / LineGame.GAME_WIDTH;
+        float screenY = (LineGame.GAME_HEIGHT - y) * view.getHeight() / LineGame.GAME_HEIGHT;
+        MotionEvent event = MotionEvent.obtain(downTime, now, action, screenX, screenY, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Presses and releases at one point, a frame each. */
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(1);
+    }
+}
