@@ -1,6 +1,7 @@
 package com.dalrevex.line;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -85,6 +86,13 @@ public class GameHost {
         MotionEvent event = MotionEvent.obtain(downTime, now, action, screenX, screenY, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Presses and releases an Android key, delivered on the next frame. */
+    public void key(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frames(1);
     }
 
     /** Presses and releases at one point, a frame each. */
