@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.dalrevex.line.screens.Screen;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import headless.HeadlessGL;
 
@@ -46,6 +48,11 @@ public class GameHost {
 
     public LineGame game() {
         return (LineGame) activity.getApplicationListener();
+    }
+
+    /** What the game sent to Play Games. */
+    public GoogleApiClient playGames() {
+        return activity.gameHelper.getApiClient();
     }
 
     public Screen screen() {
@@ -86,6 +93,24 @@ public class GameHost {
         MotionEvent event = MotionEvent.obtain(downTime, now, action, screenX, screenY, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /**
+     * Pauses the activity. AndroidGraphics.pause() waits for a frame from the GL thread, so frames
+     * run on another thread meanwhile.
+     */
+    public void pause() throws InterruptedException {
+        AtomicBoolean paused = new AtomicBoolean();
+        Thread glThread = new Thread(() -> {
+            while (!paused.get()) {
+                graphics.onDrawFrame(gl);
+                Thread.yield();
+            }
+        });
+        glThread.start();
+        controller.pause();
+        paused.set(true);
+        glThread.join();
     }
 
     /** Presses and releases an Android key, delivered on the next frame. */
