@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MenuScreensTest {
 
     /** From the title, with the given coins saved: Play, then the wait before level select takes touches. */
-    static LevelSelectScreen toLevelSelect(GameHost host, int coins) {
+    public static LevelSelectScreen toLevelSelect(GameHost host, int coins) {
         host.frames(2);
         PlayerValues.coins = coins;
         PlayerValues.save();
@@ -39,7 +39,7 @@ public class MenuScreensTest {
     }
 
     /** From level select at level 1: a run that keeps the dot still, then leaves the corridor and waits. */
-    static GameScreen crash(GameHost host, int ticks) {
+    public static GameScreen crash(GameHost host, int ticks) {
         host.tap(160, 320);
         GameScreen game = (GameScreen) host.screen();
         host.touch(MotionEvent.ACTION_DOWN, 160, 96);
