@@ -45,6 +45,8 @@ public class LineGame implements ApplicationListener {
 
         Art.load();
         Sounds.load();
+        animationManager = AnimationManager.getInstance();
+        spriteManager = SpriteManager.getInstance();
 
         camera = new OrthographicCamera();
 

@@ -190,7 +190,8 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 
 	@Override
 	public void spendCoins(int amount) {
-		
+		PlayerValues.coins -= amount;
+		PlayerValues.save();
 	}
 
 	/**

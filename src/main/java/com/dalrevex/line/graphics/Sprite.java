@@ -84,14 +84,14 @@ public class Sprite {
     public static Sprite load(String name) {
         Sprite sprite = new Sprite(name, 1);
         if (name.length() > 0) {
-            String data = Gdx.files.internal("scaffolds\\" + name + ".scaffold").readString();
+            String data = Gdx.files.internal("scaffolds/" + name + ".scaffold").readString();
             String[] splitValuesStrings = data.split("!");
             Gdx.app.log("width", splitValuesStrings[1]);
             int width = Integer.parseInt(splitValuesStrings[1].split(":")[1]);
             int height = Integer.parseInt(splitValuesStrings[2].split(":")[1]);
             // The sheet is cut into a grid of width x height regions; each animation takes its
             // frames from one row of that grid.
-            Texture tex = new Texture(Gdx.files.internal("sprites\\"+name+".png"));
+            Texture tex = new Texture(Gdx.files.internal("sprites/"+name+".png"));
             TextureRegion[][] spriteRegions = TextureRegion.split(tex, width, height);
 
             String[] animationStrings = splitValuesStrings[3].split("-");

@@ -16,6 +16,7 @@ import com.dalrevex.line.controls.Event;
 import com.dalrevex.line.controls.ImageButton;
 import com.dalrevex.line.entities.EntityFactory;
 import com.dalrevex.line.helpers.IConfirmer;
+import com.dalrevex.line.shop.ShopScreen;
 import com.dalrevex.line.world.Level;
 
 import java.util.ArrayList;
@@ -197,6 +198,16 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 						else {
 							LineGame.actionResolver.showToast("You've already purchased all Dot upgrades");
 						}
+					}
+				});
+		uibuttons.add(uiButton);
+		
+		uiButton = new ImageButton("Shop", 80, 40, new Vector2(10, 55), Art.whiteCircle,
+				new Event() {
+					@Override
+					public void execute() {
+						Gdx.input.setInputProcessor(LineGame.input);
+						setScreen(new ShopScreen());
 					}
 				});
 		uibuttons.add(uiButton);

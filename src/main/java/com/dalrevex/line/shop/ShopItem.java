@@ -39,6 +39,8 @@ public class ShopItem
 		this.width = width;
 		this.height = height;
 		this.purchaseEvent = purchaseEvent;
+		// The sprite named by graphics is loaded once; its animation of the same name is what render draws.
+		LineGame.animationManager.addAnimation(graphics, LineGame.spriteManager.getSprite(graphics).getAnimation(graphics));
 	}
 
 	public int getPrice()

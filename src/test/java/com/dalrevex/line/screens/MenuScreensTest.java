@@ -51,7 +51,7 @@ public class MenuScreensTest {
         return game;
     }
 
-    static String answerDialog(int button) {
+    public static String answerDialog(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(dialog).getMessage().toString();
         dialog.getButton(button).performClick();
