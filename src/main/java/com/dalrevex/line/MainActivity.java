@@ -17,6 +17,8 @@ import com.dalrevex.gameoflines.R;
 import com.dalrevex.line.helpers.ActionResolver;
 import com.dalrevex.line.helpers.IConfirmer;
 
+import offerwall.OfferWall;
+
 /**
  * Android host for the libGDX game: it implements ActionResolver so the game can reach sharing,
  * ads, dialogs, toasts and Play Games sign-in, leaderboards and achievements, and it listens for
@@ -26,6 +28,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 
 	GameHelper gameHelper;
 	InterstitialAd ad;
+	OfferWall offerWall;
 	
 	@Override	
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,6 +50,8 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 		// showInterstitialAd can show anything.
 		ad = new InterstitialAd(this);
 		ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		
+		offerWall = new OfferWall(this, Constants.tapJoyAppID, Constants.tapJoySecretKey);
 		
 		// initialize comes last so the game starts only after the helper and the ad object exist,
 		// since it may call back into either.
@@ -128,7 +133,14 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 
 	@Override
 	public void showOfferWall() {
-		
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				startActivity(offerWall.getWallIntent());
+			}
+			
+		});
 	}
 
 	/**
@@ -180,12 +192,17 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 
 	@Override
 	public void updateCoins() {
-		
+		int amount = offerWall.getCurrency();
+		if (amount > 0) {
+			awardCoins(amount);
+			offerWall.takeCurrency(amount);
+		}
 	}
 
 	@Override
 	public void awardCoins(int amount) {
-		
+		PlayerValues.coins += amount;
+		PlayerValues.save();
 	}
 
 	@Override

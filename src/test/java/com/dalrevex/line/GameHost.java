@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import headless.HeadlessGL;
+import offerwall.OfferWall;
 
 /**
  * The Android host's part under Robolectric: starts MainActivity, then does what its GL thread
@@ -53,6 +54,11 @@ public class GameHost {
     /** What the game sent to Play Games. */
     public GoogleApiClient playGames() {
         return activity.gameHelper.getApiClient();
+    }
+
+    /** The offer wall stand-in; its earn call stands for offers completed there. */
+    public OfferWall offerWall() {
+        return activity.offerWall;
     }
 
     public Screen screen() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 
@@ -15,6 +16,8 @@ import com.dalrevex.line.graphics.Animation;
 import com.dalrevex.line.graphics.Sprite;
 import com.dalrevex.line.screens.LevelSelectScreen;
 import com.dalrevex.line.screens.MenuScreensTest;
+
+import offerwall.OfferWall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,23 @@ public class ShopTest {
 
         host.tap(270, 35);
         assertTrue(host.screen() instanceof LevelSelectScreen);
+    }
+
+    @Test
+    public void freeCoinsEarnedAtTheWallAreAwardedOnceWhenTheShopNextOpens() {
+        GameHost host = new GameHost();
+        toShop(host, 100);
+        host.tap(180, 35);
+        assertEquals(OfferWall.ACTION_SHOW_WALL, shadowOf(host.activity).getNextStartedActivity().getAction());
+        host.offerWall().earn(250);
+        for (int coins : new int[] {350, 350}) {
+            host.tap(270, 35);
+            host.frames(30);
+            host.tap(50, 75);
+            host.frames(1);
+            PlayerValues.load();
+            assertEquals(coins, PlayerValues.coins);
+        }
     }
 
     @Test
