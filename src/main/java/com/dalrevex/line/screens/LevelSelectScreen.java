@@ -202,15 +202,14 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 				});
 		uibuttons.add(uiButton);
 		
-		uiButton = new ImageButton("Shop", 80, 40, new Vector2(10, 55), Art.whiteCircle,
+		uibuttons.add(new Button(80, 40, new Vector2(10, 55), "Shop",
 				new Event() {
 					@Override
 					public void execute() {
 						Gdx.input.setInputProcessor(LineGame.input);
 						setScreen(new ShopScreen());
 					}
-				});
-		uibuttons.add(uiButton);
+				}));
 	}
 	
 	@Override

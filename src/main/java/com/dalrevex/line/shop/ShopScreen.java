@@ -89,12 +89,15 @@ public class ShopScreen extends Screen
 	@Override
 	public void render() 
 	{
+		Gdx.gl.glClearColor(0.3f, 0.3f, 0.3f, 1);
 		spriteBatch.begin();
 
+		font.setColor(Color.BLACK);
 		for(Button button : buttons)
 		{
 			button.render(this);
 		}
+		font.setColor(Color.WHITE);
 
 		for(ShopItem shopItem : shopItems)
 		{
