@@ -46,6 +46,7 @@ public class Art {
         pixmap.setColor(Color.WHITE);
         pixmap.fill();
         whitePixel = new TextureRegion(new Texture(pixmap));
+        pixmap.dispose();
 
         whiteCircle = new TextureRegion(new Texture(
                 Gdx.files.internal("whitecircle.png")));

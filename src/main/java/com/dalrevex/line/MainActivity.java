@@ -144,8 +144,8 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 	}
 
 	/**
-	 * Dialogs must be built on the UI thread. Exactly one of confirmer.yes or confirmer.no runs,
-	 * and only when a button is tapped.
+	 * Dialogs must be built on the UI thread. Exactly one of confirmer.yes or confirmer.no runs;
+	 * dismissing the dialog with back or a tap outside it counts as no.
 	 */
 	@Override
 	public void showConfirm(final String title, final String message, final IConfirmer confirmer) {
@@ -169,6 +169,13 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							confirmer.no();
+						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						
+						@Override
+						public void onCancel(DialogInterface dialog) {
 							confirmer.no();
 						}
 					})

@@ -35,8 +35,10 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.activity.showConfirm("Purchase", "Sure?", confirmer);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.activity.showConfirm("Purchase", "Sure?", confirmer);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
         ShadowLooper.idleMainLooper();
-        assertEquals("yes no ", answers.toString());
+        assertEquals("yes no no ", answers.toString());
 
         host.activity.showToast("Hello");
         assertEquals("Hello", ShadowToast.getTextOfLatestToast());

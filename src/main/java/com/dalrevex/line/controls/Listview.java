@@ -60,13 +60,13 @@ public class Listview<T extends Control> extends Control {
 			float delta = y - lastPoint.y;
 			listPosition += delta;
 
-			if(listPosition < 0)
-				listPosition = 0;
 			// Upper bound is the height of items that do not fit, e.g. 10 items, height 180, 45
-			// each gives (10-4)*45 = 270; with fewer items than fit, this is negative and the list
-			// stays at 0.
+			// each gives (10-4)*45 = 270; with fewer items than fit, this is negative and the zero
+			// clamp after it keeps the list at 0.
 			if(listPosition > (items.size() - (height/itemHeight)) * itemHeight)
 				listPosition = (items.size() - (height/itemHeight)) * itemHeight;
+			if(listPosition < 0)
+				listPosition = 0;
 			
 			lastPoint.set(x, y);
 		}
@@ -94,9 +94,9 @@ public class Listview<T extends Control> extends Control {
 		if(!dragged){
 			selectedItem = -1;
 			if(x > position.x && x < position.x + width) {
-				// Rows count down from the top edge plus scroll, e.g. height 180, scroll 0, y 100
-				// gives -(100-180)/45 = 1. This y is not offset by position.y.
-				int itemIndex = (int) -((y - height - listPosition)/itemHeight);
+				// Rows count down from the top edge after the first drawn row, e.g. position.y 0,
+				// height 180, scroll 0, y 100 gives 0 + -(100-0-180)/45 = 1.
+				int itemIndex = (int) (listPosition/itemHeight) + (int) -((y - position.y - height)/itemHeight);
 				if(itemIndex >= 0 && items.size() > itemIndex){
 					selectedItem = itemIndex;
 					T item = items.get(itemIndex);

@@ -49,8 +49,8 @@ public class Hinge extends LiveEntity{
     public boolean collides(Dot player) {
         boolean hit = false;
 
-        // Cheap box rejection before testing every point.
-        if (position.x + width < player.getPosition().x || position.x - width > player.getPosition().x || position.y - height > player.getPosition().y || position.y + height < player.getPosition().y) {
+        // Cheap rejection before testing every point: each point stays within height of the pivot tl.
+        if (tl.dst(player.getPosition()) > height + radius + player.width) {
             return false;
         }
 
@@ -59,8 +59,7 @@ public class Hinge extends LiveEntity{
         for (int i = 0; i < linePoints3.size(); i++) {
 
             Vector2 point = linePoints3.get(i);
-            // Each point is tested as a 1-unit circle, not the drawn radius.
-            circle.set(point.x - radius / 2, point.y - radius / 2, 1);
+            circle.set(point.x, point.y, radius / 2);
             if (circle.overlaps(player.getCircle())) {
                 hit = true;
                 break;

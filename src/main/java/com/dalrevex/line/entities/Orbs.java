@@ -55,7 +55,7 @@ public class Orbs extends LiveEntity {
 
 
             Vector2 point = linePoints.get(i);
-            circle.set(point.x - radius / 2, point.y - radius / 2, 1);
+            circle.set(point.x, point.y, radius / 2);
 
             if (circle.overlaps(player.getCircle())) {
                 hit = true;

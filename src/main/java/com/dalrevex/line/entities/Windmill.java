@@ -77,7 +77,7 @@ public class Windmill extends LiveEntity {
 
 
             Vector2 point = linePoints.get(i);
-            circle.set(point.x - radius / 2, point.y - radius / 2, 1);
+            circle.set(point.x, point.y, radius / 2);
 
             if (circle.overlaps(player.getCircle())) {
                 hit = true;

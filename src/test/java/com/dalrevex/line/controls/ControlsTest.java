@@ -73,6 +73,8 @@ public class ControlsTest {
         list.touchDragged(50, 0);
         assertEquals(0, list.listPosition, 0);
 
+        list.touchDown(50, 0);
+        list.touchDragged(50, 20);
         list.touchDown(50, 20);
         assertTrue(list.touchUp(50, 20));
         assertEquals(1, list.selectedItem);
@@ -84,6 +86,15 @@ public class ControlsTest {
         list.touchDown(50, 20);
         assertFalse(list.touchUp(50, 20));
         assertEquals(-1, list.selectedItem);
+        list.touchDown(50, 10);
+        list.touchDragged(50, 80);
+        assertEquals(0, list.listPosition, 0);
+
+        Listview<Button> lower = new Listview<Button>(100, 90, new Vector2(0, 100));
+        lower.add(new Button(100, 45, new Vector2(), "row 0", rows[0]));
+        lower.touchDown(50, 170);
+        assertTrue(lower.touchUp(50, 170));
+        assertEquals(1, rows[0].runs);
     }
 
     @Test

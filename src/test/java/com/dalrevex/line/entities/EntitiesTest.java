@@ -59,9 +59,15 @@ public class EntitiesTest {
             for (int t = 0; t < 20; t++) spinners[i].update();
             Vector2 point = (Vector2) points[i].get(0);
             assertNotEquals(first, point);
-            assertTrue(spinners[i].collides(new Dot(new Vector2(point.x - 3, point.y - 3), 6, level, 1)));
+            assertTrue(spinners[i].collides(new Dot(new Vector2(point.x, point.y + 5), 6, level, 1)));
             assertFalse(spinners[i].collides(new Dot(new Vector2(300, 300), 6, level, 1)));
         }
+
+        Hinge hinge = (Hinge) spinners[2];
+        for (int t = 0; t < 130; t++) hinge.update();
+        Vector2 end = hinge.linePoints3.get(0);
+        assertTrue(end.y > 100 + hinge.height);
+        assertTrue(hinge.collides(new Dot(end.cpy(), 6, level, 1)));
     }
 
     @Test
