@@ -31,7 +31,7 @@ public class Art {
     public static final int QUIT = 4;
     public static final int MENU = 5;
     public static final int CUMULATIVE = 6;
-    public static final int SINGLE_LEVEL = 7;
+    public static final int SINGLE_RUN = 7;
     public static final int RETRY = 8;
     public static final int SMALLER_DOT = 9;
 

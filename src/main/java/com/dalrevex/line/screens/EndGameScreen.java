@@ -34,7 +34,7 @@ public class EndGameScreen extends Screen implements InputProcessor {
         Gdx.input.setInputProcessor(this);
         buttons = new ArrayList<Button>();
 
-        ImageButton playAgainButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)+30), Art.buttons[8][0], new Event() {
+        ImageButton playAgainButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)+30), Art.buttons[Art.RETRY][0], new Event() {
             @Override
             public void execute() {
                 setScreen(new GameScreen(level.getNew()));
@@ -42,7 +42,7 @@ public class EndGameScreen extends Screen implements InputProcessor {
         });
 
         buttons.add(playAgainButton);
-        ImageButton shareButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)-30), Art.buttons[3][0], new Event() {
+        ImageButton shareButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)-30), Art.buttons[Art.SHARE][0], new Event() {
             @Override
             public void execute() {
                 LineGame.actionResolver.share("Share score..", "I just traveled " + score + " meters on Game of Lines. I bet you can't beat my score: https://play.google.com/store/apps/details?id=com.example.linegame");
@@ -50,14 +50,14 @@ public class EndGameScreen extends Screen implements InputProcessor {
         });
 
         buttons.add(shareButton);
-        ImageButton highScoreButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)-90), Art.buttons[1][0], new Event() {
+        ImageButton highScoreButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)-90), Art.buttons[Art.SCORES][0], new Event() {
             @Override
             public void execute() {
                     setScreen(new HighScoreScreen());
             }
         });
         buttons.add(highScoreButton);
-        ImageButton menuButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)-150), Art.buttons[5][0], new Event() {
+        ImageButton menuButton = new ImageButton(140,40,new Vector2((width/2.0f)+20,(height/2.0f)-150), Art.buttons[Art.MENU][0], new Event() {
             @Override
             public void execute() {
                 setScreen(new TitleScreen());

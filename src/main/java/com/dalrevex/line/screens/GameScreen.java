@@ -164,7 +164,7 @@ public class GameScreen extends com.dalrevex.line.screens.Screen {
                 drawString("Touch to continue", 25, height / 2.0f - 35);
             }
         } else if(currentState == GameState.Paused){
-            draw(Art.buttons[5][0], width/2.0f - 30, height - 60, 256,50);
+            draw(Art.buttons[Art.MENU][0], width/2.0f - 30, height - 60, 256,50);
             drawString("Paused - Touch and hold the red dot to play",25, height/2.0f);
         }
 

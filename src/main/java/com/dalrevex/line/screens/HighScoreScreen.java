@@ -25,7 +25,7 @@ public class HighScoreScreen extends Screen implements InputProcessor {
         Gdx.input.setInputProcessor(this);
         buttons = new ArrayList<Button>();
 
-        ImageButton singleRunButton = new ImageButton(140, 40, new Vector2((width / 2.0f) + 20, (height / 2.0f) + 30), Art.buttons[7][0], new Event() {
+        ImageButton singleRunButton = new ImageButton(140, 40, new Vector2((width / 2.0f) + 20, (height / 2.0f) + 30), Art.buttons[Art.SINGLE_RUN][0], new Event() {
             @Override
             public void execute() {
                 LineGame.actionResolver.getSingleRunLeaderboardGPGS();
@@ -33,7 +33,7 @@ public class HighScoreScreen extends Screen implements InputProcessor {
         });
         singleRunButton.setColor(Color.WHITE);
         buttons.add(singleRunButton);
-        ImageButton totalButton = new ImageButton(140, 40, new Vector2((width / 2.0f) + 20, (height / 2.0f) - 30), Art.buttons[6][0], new Event() {
+        ImageButton totalButton = new ImageButton(140, 40, new Vector2((width / 2.0f) + 20, (height / 2.0f) - 30), Art.buttons[Art.CUMULATIVE][0], new Event() {
             @Override
             public void execute() {
                 LineGame.actionResolver.getCumulativeLeaderboardGPGS();
@@ -41,7 +41,7 @@ public class HighScoreScreen extends Screen implements InputProcessor {
         });
         totalButton.setColor(Color.WHITE);
         buttons.add(totalButton);
-        ImageButton menuButton = new ImageButton(140, 40, new Vector2((width / 2.0f) + 20, (height / 2.0f) - 90), Art.buttons[5][0], new Event() {
+        ImageButton menuButton = new ImageButton(140, 40, new Vector2((width / 2.0f) + 20, (height / 2.0f) - 90), Art.buttons[Art.MENU][0], new Event() {
             @Override
             public void execute() {
                 setScreen(new TitleScreen());

@@ -159,7 +159,7 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 		
 		uiButton = new ImageButton(140,40, 
 				new Vector2(width/2 + 20, 55), 
-				Art.buttons[9][0],
+				Art.buttons[Art.SMALLER_DOT][0],
 				new Event() {
 					@Override
 					public void execute() {

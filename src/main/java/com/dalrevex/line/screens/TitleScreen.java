@@ -50,7 +50,7 @@ public class TitleScreen extends Screen implements InputProcessor {
 		
 		Button button = new ImageButton(140,40,
 				new Vector2(width/2+20, height/2 + 20), 
-				Art.buttons[0][0], 
+				Art.buttons[Art.PLAY_BUTTON][0], 
 				new Event() {
 					@Override
 					public void execute() {
@@ -63,7 +63,7 @@ public class TitleScreen extends Screen implements InputProcessor {
 		buttons.add(button);
 		
 		button = new ImageButton(140,40,new Vector2(width/2 + 20, height/2 -40), 
-				Art.buttons[1][0], 
+				Art.buttons[Art.SCORES][0], 
 				new Event() {
 					@Override
 					public void execute() {
@@ -73,7 +73,7 @@ public class TitleScreen extends Screen implements InputProcessor {
 		buttons.add(button);
 		
 		button = new ImageButton(140,40,new Vector2(width/2 + 20, height/2 -40 -60), 
-				Art.buttons[2][0], 
+				Art.buttons[Art.ACHIEVEMENTS][0], 
 				new Event() {
 					@Override
 					public void execute() {
@@ -83,7 +83,7 @@ public class TitleScreen extends Screen implements InputProcessor {
 		buttons.add(button);
 		
 		button = new ImageButton(140,40,new Vector2(width/2 + 20, height/2 -40 -60 -60), 
-				Art.buttons[4][0], 
+				Art.buttons[Art.QUIT][0], 
 				new Event() {
 					@Override
 					public void execute() {
