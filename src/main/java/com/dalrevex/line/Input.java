@@ -137,37 +137,37 @@ public class Input implements InputProcessor
 				// Bounds are exclusive, so a touch exactly on 40 or 80 hits no region.
 				if (x2 < 40 && (y2 > 40 && y2 < 80))
 				{
-					set(21, true);
+					set(Keys.DPAD_LEFT, true);
 					left = true;
 				}
 
 				if (x2 > 80 && x2 < 128 && (y2 > 40 && y2 < 80))
 				{
-					set(22, true);
+					set(Keys.DPAD_RIGHT, true);
 					right = true;
 				}
 
 				if ((x2 > 40 && x2 < 80) && y2 < 40)
 				{
-					set(20, true);
+					set(Keys.DPAD_DOWN, true);
 					down = true;
 				}
 
 				if ((x2 > 40 && x2 < 80) && y2 > 80 && y2 < 128)
 				{
-					set(19, true);
+					set(Keys.DPAD_UP, true);
 					up = true;
 				}
 
 				if (x2 > 240 && y2 < 80)
 				{
-					set(62, true);
+					set(Keys.SPACE, true);
 					jump = true;
 				}
 
 				if (x2 > 160 && x2 < 240 && y2 < 80)
 				{
-					set(130, true);
+					set(Keys.CONTROL_RIGHT, true);
 					attack = true;
 				}
 
@@ -175,27 +175,27 @@ public class Input implements InputProcessor
 				// release a region the first pointer is holding.
 				if (!left)
 				{
-					set(21, false);
+					set(Keys.DPAD_LEFT, false);
 				}
 				if (!right)
 				{
-					set(22, false);
+					set(Keys.DPAD_RIGHT, false);
 				}
 				if (!down)
 				{
-					set(20, false);
+					set(Keys.DPAD_DOWN, false);
 				}
 				if (!up)
 				{
-					set(19, false);
+					set(Keys.DPAD_UP, false);
 				}
 				if (!jump)
 				{
-					set(62, false);
+					set(Keys.SPACE, false);
 				}
 				if (!attack)
 				{
-					set(130, false);
+					set(Keys.CONTROL_RIGHT, false);
 				}
 			}
 		}

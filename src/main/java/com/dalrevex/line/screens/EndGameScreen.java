@@ -1,6 +1,7 @@
 package com.dalrevex.line.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.dalrevex.line.Art;
@@ -92,12 +93,11 @@ public class EndGameScreen extends Screen implements InputProcessor {
     }
 
     /**
-     * Keycode 4 is the Android back key; it leads to level select, not to the title screen.
+     * The Android back key leads to level select, not to the title screen.
      */
     @Override
     public boolean keyUp(int keycode) {
-        // Android back key
-        if(keycode == 4) {
+        if(keycode == Keys.BACK) {
             setScreen(new LevelSelectScreen());
         }
 
