@@ -122,50 +122,48 @@ public class Input implements InputProcessor
 		// Only the first two touch pointers are read.
 		for (int i = 0; i < 2; i++)
 		{
-			float x1 = Gdx.input.getX(i);
-			int x2 = convertToXGUI(x1);
+			int x = convertToXGUI(Gdx.input.getX(i));
 
-			float y1 = Gdx.input.getY(i);
-			int y2 = convertToYGUI(y1);
+			int y = convertToYGUI(Gdx.input.getY(i));
 
 			if (Gdx.input.isTouched(i))
 			{
-				touchedLocation.x = x2;
-				touchedLocation.y = y2;
+				touchedLocation.x = x;
+				touchedLocation.y = y;
 
 				// Regions are in virtual 320x480 coordinates with the origin at the bottom left.
 				// Bounds are exclusive, so a touch exactly on 40 or 80 hits no region.
-				if (x2 < 40 && (y2 > 40 && y2 < 80))
+				if (x < 40 && (y > 40 && y < 80))
 				{
 					set(Keys.DPAD_LEFT, true);
 					left = true;
 				}
 
-				if (x2 > 80 && x2 < 128 && (y2 > 40 && y2 < 80))
+				if (x > 80 && x < 128 && (y > 40 && y < 80))
 				{
 					set(Keys.DPAD_RIGHT, true);
 					right = true;
 				}
 
-				if ((x2 > 40 && x2 < 80) && y2 < 40)
+				if ((x > 40 && x < 80) && y < 40)
 				{
 					set(Keys.DPAD_DOWN, true);
 					down = true;
 				}
 
-				if ((x2 > 40 && x2 < 80) && y2 > 80 && y2 < 128)
+				if ((x > 40 && x < 80) && y > 80 && y < 128)
 				{
 					set(Keys.DPAD_UP, true);
 					up = true;
 				}
 
-				if (x2 > 240 && y2 < 80)
+				if (x > 240 && y < 80)
 				{
 					set(Keys.SPACE, true);
 					jump = true;
 				}
 
-				if (x2 > 160 && x2 < 240 && y2 < 80)
+				if (x > 160 && x < 240 && y < 80)
 				{
 					set(Keys.CONTROL_RIGHT, true);
 					attack = true;
@@ -211,7 +209,7 @@ public class Input implements InputProcessor
 	private int convertToXGUI(final float x)
 	{
 		// Example: x=540 on a 1080-wide screen gives 540/1080*320 = 160.
-		return (int) (x / (float) Gdx.graphics.getWidth() * 320f);
+		return (int) (x / Gdx.graphics.getWidth() * LineGame.GAME_WIDTH);
 	}
 
 	/**
@@ -225,7 +223,7 @@ public class Input implements InputProcessor
 	{
 
 		// Flips the axis so that screen y=0 (top) gives 480 and the bottom edge gives 0.
-		return (int) (480 - y / (float) Gdx.graphics.getHeight() * 480);
+		return (int) (LineGame.GAME_HEIGHT - y / Gdx.graphics.getHeight() * LineGame.GAME_HEIGHT);
 	}
 
 	/**

@@ -10,8 +10,8 @@ public class Dot extends LiveEntity  {
 
     Circle circle = new Circle();
 
-    public Dot(Vector2 position, float width, Level level, int Health) {
-        super(position, width, width, "", level, Health);
+    public Dot(Vector2 position, float width, Level level, int health) {
+        super(position, width, width, "", level, health);
     }
 
     @Override

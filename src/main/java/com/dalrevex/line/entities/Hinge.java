@@ -28,7 +28,7 @@ public class Hinge extends LiveEntity{
     Vector2 tl = new Vector2();
     Circle circle = new Circle();
 
-    List<Vector2> linePoints3 = new ArrayList<Vector2>();
+    List<Vector2> linePoints = new ArrayList<Vector2>();
 
     public Hinge(Vector2 position, Level level) {
         super(position, 50, 50, "", level, 0);
@@ -41,7 +41,7 @@ public class Hinge extends LiveEntity{
             Vector2 point = new Vector2(position.x, position.y - height / 2 + i);
 
 
-            linePoints3.add(point);
+            linePoints.add(point);
         }
     }
 
@@ -56,9 +56,9 @@ public class Hinge extends LiveEntity{
 
         circle.set(0,0,0);
 
-        for (int i = 0; i < linePoints3.size(); i++) {
+        for (int i = 0; i < linePoints.size(); i++) {
 
-            Vector2 point = linePoints3.get(i);
+            Vector2 point = linePoints.get(i);
             circle.set(point.x, point.y, radius / 2);
             if (circle.overlaps(player.getCircle())) {
                 hit = true;
@@ -90,8 +90,8 @@ public class Hinge extends LiveEntity{
 
         angleCounter += angle * 100;
 
-        for (int i = 0; i < linePoints3.size(); i++) {
-            Vector2 point = linePoints3.get(i);
+        for (int i = 0; i < linePoints.size(); i++) {
+            Vector2 point = linePoints.get(i);
             point.set(rotatePoint(point, tl, angle));
         }
 
@@ -99,9 +99,9 @@ public class Hinge extends LiveEntity{
 
     @Override
     public void render(Screen screen) {
-        for (int i = 0; i < linePoints3.size(); i++) {
+        for (int i = 0; i < linePoints.size(); i++) {
 
-            Vector2 point = linePoints3.get(i);
+            Vector2 point = linePoints.get(i);
             screen.draw(Art.whiteCircle, point.x - radius / 2, point.y - radius / 2, radius, radius);
         }
     }

@@ -15,10 +15,10 @@ public abstract class LiveEntity extends Entity {
     int healthMax;
     int health;
 
-    public LiveEntity(Vector2 position, float width, float height, String graphics, Level level, int Health) {
+    public LiveEntity(Vector2 position, float width, float height, String graphics, Level level, int health) {
         super(position, width, height, graphics, level);
-        this.healthMax = Health;
-        this.health = Health;
+        this.healthMax = health;
+        this.health = health;
         interactsWithWorld = true;
     }
 

@@ -16,7 +16,7 @@ public class ShopItem
 
 	int priceBase = 0;
 	int upgradeNumber = 0;
-	int MAX_UPGRADES = 1;
+	int maxUpgrades = 1;
 
 	String graphics = "";
 	Vector2 position = new Vector2();
@@ -33,7 +33,7 @@ public class ShopItem
 		this.title = title;
 		this.priceBase = priceBase;
 		this.upgradeNumber = upgradeNumber;
-		MAX_UPGRADES = maxUpgrades;
+		this.maxUpgrades = maxUpgrades;
 		this.graphics = graphics;
 		this.position = position;
 		this.width = width;
@@ -67,11 +67,11 @@ public class ShopItem
 			purchaseEvent.execute();
 			LineGame.actionResolver.spendCoins(price);
 			
-			// Clamps at MAX_UPGRADES and marks the item purchased, so later purchase() calls stay
+			// Clamps at maxUpgrades and marks the item purchased, so later purchase() calls stay
 			// charged at the capped price.
-			if(upgradeNumber >= MAX_UPGRADES)
+			if(upgradeNumber >= maxUpgrades)
 			{
-				upgradeNumber = MAX_UPGRADES;
+				upgradeNumber = maxUpgrades;
 				purchased = true;
 			}
 		}

@@ -49,41 +49,41 @@ public class ShopScreen extends Screen
 
 		// Each shell is a single upgrade from 1 to 1, so one purchase marks it purchased; the
 		// events do nothing.
-		ShopItem shopItem = new ShopItem("Blue Shell", 500, 1, 1, "blue_turtle", new Vector2(10, height - 120), 50, 50, new Event()
+		ShopItem blueShell = new ShopItem("Blue Shell", 500, 1, 1, "blue_turtle", new Vector2(10, height - 120), 50, 50, new Event()
 		{
 			@Override
 			public void execute()
 			{
 			}
 		});
-		shopItems.add(shopItem);
+		shopItems.add(blueShell);
 		
-		ShopItem shopItem1 = new ShopItem("Yellow Shell", 500, 1, 1, "yellow_turtle", new Vector2(80, height - 120), 50, 50, new Event()
+		ShopItem yellowShell = new ShopItem("Yellow Shell", 500, 1, 1, "yellow_turtle", new Vector2(80, height - 120), 50, 50, new Event()
 		{
 			@Override
 			public void execute()
 			{
 			}
 		});
-		shopItems.add(shopItem1);
+		shopItems.add(yellowShell);
 		
-		ShopItem shopItem2 = new ShopItem("Red Shell", 500, 1,  1,"red_turtle", new Vector2(160, height - 120), 50, 50, new Event()
+		ShopItem redShell = new ShopItem("Red Shell", 500, 1,  1,"red_turtle", new Vector2(160, height - 120), 50, 50, new Event()
 		{
 			@Override
 			public void execute()
 			{
 			}
 		});
-		shopItems.add(shopItem2);
+		shopItems.add(redShell);
 
-		ShopItem shopItem3 = new ShopItem("Green Shell", 500, 1, 1, "green_turtle", new Vector2(240, height - 120), 50, 50, new Event()
+		ShopItem greenShell = new ShopItem("Green Shell", 500, 1, 1, "green_turtle", new Vector2(240, height - 120), 50, 50, new Event()
 		{
 			@Override
 			public void execute()
 			{
 			}
 		});
-		shopItems.add(shopItem3);
+		shopItems.add(greenShell);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class EntitiesTest {
     public void spinningEntitiesTurnTheirPointsAndHitADotOnThem() {
         LiveEntity[] spinners = { new Windmill(new Vector2(100, 100), level), new Orbs(new Vector2(100, 100), level),
                 new Hinge(new Vector2(100, 100), level) };
-        List<?>[] points = { ((Windmill) spinners[0]).linePoints, ((Orbs) spinners[1]).linePoints, ((Hinge) spinners[2]).linePoints3 };
+        List<?>[] points = { ((Windmill) spinners[0]).linePoints, ((Orbs) spinners[1]).linePoints, ((Hinge) spinners[2]).linePoints };
         for (int i = 0; i < spinners.length; i++) {
             Vector2 first = ((Vector2) points[i].get(0)).cpy();
             for (int t = 0; t < 20; t++) spinners[i].update();
@@ -65,7 +65,7 @@ public class EntitiesTest {
 
         Hinge hinge = (Hinge) spinners[2];
         for (int t = 0; t < 130; t++) hinge.update();
-        Vector2 end = hinge.linePoints3.get(0);
+        Vector2 end = hinge.linePoints.get(0);
         assertTrue(end.y > 100 + hinge.height);
         assertTrue(hinge.collides(new Dot(end.cpy(), 6, level, 1)));
     }
