@@ -4,7 +4,6 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.dalrevex.line.graphics.AnimationManager;
 import com.dalrevex.line.graphics.SpriteManager;
 import com.dalrevex.line.helpers.ActionResolver;

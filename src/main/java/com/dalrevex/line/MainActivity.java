@@ -88,11 +88,11 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 	 */
 	@Override
 	public void share(String title, String text) {
-		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
-		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 		startActivity(Intent.createChooser(shareIntent, "Share..."));
 	}
 

@@ -42,7 +42,7 @@ public class PlayerValues {
 		for(int i=0;i<15;i++){
 			// Only the first level is unlocked by default; every other level starts locked until
 			// it has been saved as unlocked.
-			levelsUnlocked.put(i, prefs.getBoolean("level_"+(i+1),(i==0?true:false)));
+			levelsUnlocked.put(i, prefs.getBoolean("level_"+(i+1),i==0));
 		}
 		farthestDistance = prefs.getInteger("farthest_distance",0);
 		totalDistance = prefs.getInteger("total_distance", 0);

@@ -43,7 +43,7 @@ public abstract class Entity extends DrawableThing {
      * Returns a fresh Rectangle each call, unlike getCenterPoint which reuses one Vector2.
      */
     public Rectangle getBounds() {
-        return new Rectangle((float) position.x, (float) position.y, width, height);
+        return new Rectangle(position.x, position.y, width, height);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class Entity extends DrawableThing {
      * gives 90.
      */
     public static float getAngleToPoint(Vector3 from, Vector3 to) {
-        float angle = (float) java.lang.Math.toDegrees(java.lang.Math.atan2(to.x - from.x, to.y - from.y));
+        float angle = (float) Math.toDegrees(Math.atan2(to.x - from.x, to.y - from.y));
 
         if (angle < 0) {
             angle += 360;
@@ -124,7 +124,7 @@ public abstract class Entity extends DrawableThing {
     }
 
     public static float getAngleToPoint(Vector2 from, Vector2 to) {
-        float angle = (float) java.lang.Math.toDegrees(java.lang.Math.atan2(to.x - from.x, to.y - from.y));
+        float angle = (float) Math.toDegrees(Math.atan2(to.x - from.x, to.y - from.y));
 
         if (angle < 0) {
             angle += 360;
@@ -144,16 +144,16 @@ public abstract class Entity extends DrawableThing {
     public static Vector2 rotatePoint(Vector2 point, Vector2 center, float angle) {
         float cs = (float) Math.cos(angle);
         float sn = (float) Math.sin(angle);
-        float newX = (float) (center.x + (point.x - center.x) * cs - (point.y - center.y) * sn);
-        float newY = (float) (center.y + (point.x - center.x) * sn + (point.y - center.y) * cs);
+        float newX = center.x + (point.x - center.x) * cs - (point.y - center.y) * sn;
+        float newY = center.y + (point.x - center.x) * sn + (point.y - center.y) * cs;
         return new Vector2(newX, newY);
     }
 
     public static Vector3 rotatePoint(Vector3 point, Vector2 center, float angle) {
         float cs = (float) Math.cos(angle);
         float sn = (float) Math.sin(angle);
-        float newX = (float) (center.x + (point.x - center.x) * cs - (point.y - center.y) * sn);
-        float newY = (float) (center.y + (point.x - center.x) * sn + (point.y - center.y) * cs);
+        float newX = center.x + (point.x - center.x) * cs - (point.y - center.y) * sn;
+        float newY = center.y + (point.x - center.x) * sn + (point.y - center.y) * cs;
         return new Vector3(newX, newY, 0);
     }
 

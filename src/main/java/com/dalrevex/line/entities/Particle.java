@@ -22,7 +22,7 @@ public class Particle extends Entity {
         // Copies the position so moving the particle does not move the caller's vector.
         super(position.cpy(), 0, 0, "", level);
         // Width is random in [0, 60), twice MAX_DIMENSION.
-        width = (Screen.random.nextFloat() * 2.0f) * Particle.MAX_DIMENSION;
+        width = (Screen.random.nextFloat() * 2.0f) * MAX_DIMENSION;
         height = width;
         // Lifetime ranges from 30 to 129 updates, but age rises twice per update, so real life is
         // about half.
@@ -59,7 +59,7 @@ public class Particle extends Entity {
     @Override
     public void update() {
 
-        if (particleState == particleState.Dead) {
+        if (particleState == ParticleState.Dead) {
             return;
         }
 
@@ -67,14 +67,14 @@ public class Particle extends Entity {
         position.y += velocity.y;
         age++;
         if (age >= maxAge) {
-            particleState = particleState.Dead;
+            particleState = ParticleState.Dead;
         }
 
         if (color != null) {
             // Fading also kills the particle once alpha reaches 0, which may come before maxAge.
             color.a -= 0.009f;
             if (color.a <= 0 ){
-                particleState = particleState.Dead;
+                particleState = ParticleState.Dead;
                 return;
             }
         }

@@ -49,7 +49,7 @@ public class Windmill extends LiveEntity {
     public void update() {
 
         // Constant step of 0.005 radians per update; the check below never triggers.
-        angle = (float) 0.005f;
+        angle = 0.005f;
 
         if (angle > 360) {
             angle = 0;

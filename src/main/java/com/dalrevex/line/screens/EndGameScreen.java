@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.dalrevex.line.Art;
 import com.dalrevex.line.Input;
 import com.dalrevex.line.LineGame;
@@ -115,7 +116,7 @@ public class EndGameScreen extends Screen implements InputProcessor {
      */
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0);
+        Vector3 touch = new Vector3(screenX, screenY, 0);
         camera.unproject(touch);
         for(Button b : buttons){
             if(b.touchDown(touch.x, touch.y)){
@@ -127,7 +128,7 @@ public class EndGameScreen extends Screen implements InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0);
+        Vector3 touch = new Vector3(screenX, screenY, 0);
         camera.unproject(touch);
         for(Button b : buttons){
             if(b.touchUp(touch.x, touch.y)){

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.dalrevex.line.Art;
 import com.dalrevex.line.Input;
 import com.dalrevex.line.LineGame;
@@ -20,7 +21,7 @@ import com.dalrevex.line.world.Tile;
  * Main play screen. The player must keep holding the dot; letting go pauses the run, and leaving
  * the path or hitting an entity ends it.
  */
-public class GameScreen extends com.dalrevex.line.screens.Screen {
+public class GameScreen extends Screen {
     Entity[] entities;
     /**
      * Distance thresholds for achievements; MAX_VALUE is a sentinel so the index never runs past
@@ -35,7 +36,7 @@ public class GameScreen extends com.dalrevex.line.screens.Screen {
     final float BASE_VELOCITY = .5f;
     float maxVelocity = 1f;
 
-    com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3();
+    Vector3 touch = new Vector3();
     int runValue = 0;
 
     String touchFeedback = "";
@@ -98,10 +99,10 @@ public class GameScreen extends com.dalrevex.line.screens.Screen {
         spriteBatch.begin();
 
         // Render the visible tiles
-        for(int i = 0; i < width/ (float)16; i++){
+        for(int i = 0; i < width / 16; i++){
             // Only tile rows within half a screen height of the camera centre are drawn: with
             // height 480 and the camera at y 800, rows 35 to 64.
-            for(int j = (int)((camera.position.y/16) - ((height/ (float)16)/2)); j < (camera.position.y/16) + (height/(float)16)/2; j++){
+            for(int j = (int)((camera.position.y/16) - ((height / 16)/2)); j < (camera.position.y/16) + (height / 16)/2; j++){
                 Tile.drawTile(this, level.getTile(i,j), (i * 16),(j * 16), level.getColor());
             }
         }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.dalrevex.line.Art;
 import com.dalrevex.line.Input;
 import com.dalrevex.line.LineGame;
@@ -90,7 +91,7 @@ public class HighScoreScreen extends Screen implements InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0);
+        Vector3 touch = new Vector3(screenX, screenY, 0);
         camera.unproject(touch);
         for (Button b : buttons) {
             if (b.touchDown(touch.x, touch.y)) {
@@ -102,7 +103,7 @@ public class HighScoreScreen extends Screen implements InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0);
+        Vector3 touch = new Vector3(screenX, screenY, 0);
         camera.unproject(touch);
         for (Button b : buttons) {
             if (b.touchUp(touch.x, touch.y)) {

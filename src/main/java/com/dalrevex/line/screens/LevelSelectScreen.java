@@ -92,9 +92,6 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 					public void execute() {
 						boolean unlocked = PlayerValues.levelsUnlocked.get(ind);
 						if (unlocked) {
-							if (ind > 2) {
-								int index = ind;
-							}
 							Gdx.input.setInputProcessor(LineGame.input);
 							setScreen(new GameScreen(level));
 						} else {
@@ -225,7 +222,7 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 			// Level buttons sit 161 pixels apart. Subtracting currentIndex * 161 puts the selected
 			// level at x = 80. The button position is reset here so that touch tests match where
 			// it is drawn.
-			x= (int) (i*161+80-currentIndex*161);
+			x= i*161+80-currentIndex*161;
 			y= height/2;
 			b.getPosition().set(x, y);
 			// Every level button is tinted with its level color, and the tint is reset to white
@@ -237,7 +234,7 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 			if (i>0) {
 				// Level 0 never shows a lock or a price.
 				if (!PlayerValues.levelsUnlocked.get(i)) {
-					x=(int) (i*161+144-currentIndex*161);
+					x=i*161+144-currentIndex*161;
 					y= 80+height/2;
 					draw(Art.lock, x, y, 30, 50);
 					font.setColor(Color.YELLOW);

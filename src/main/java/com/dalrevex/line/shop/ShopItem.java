@@ -97,14 +97,11 @@ public class ShopItem
 	 */
 	public boolean contains(float x, float y)
 	{
-		boolean returnValue = false;
+		if(x < position.x) return false;
+		if(x > position.x + width) return false;
+		if(y < position.y) return false;
+		if(y > position.y + height) return false;
 
-		if(x < position.x) return returnValue;
-		if(x > position.x + width) return returnValue;
-		if(y < position.y) return returnValue;
-		if(y > position.y + height) return returnValue;
-
-		returnValue = true;
-		return returnValue;
+		return true;
 	}
 }
