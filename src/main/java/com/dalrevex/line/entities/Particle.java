@@ -32,8 +32,8 @@ public class Particle extends Entity {
         this.particleState = ParticleState.Alive;
         // Each axis is a difference of two values in 0..3, so a step is from -0.21 to 0.21, biased
         // towards 0.
-        velocity.set((Screen.random.nextInt(4) - Screen.random.nextInt(4)) * 0.07f,
-                (Screen.random.nextInt(4) - Screen.random.nextInt(4)) * 0.07f);
+        velocity.set((Screen.random.nextInt(4) - Screen.random.nextInt(4)) * MAX_SPEED,
+                (Screen.random.nextInt(4) - Screen.random.nextInt(4)) * MAX_SPEED);
     }
 
     public ParticleState getState() {

@@ -65,7 +65,7 @@ public class GameScreen extends Screen {
         level.setScore(0);
         // A larger PlayerValues.dotSize gives a smaller dot: 0 gives a size of 8 + 31 = 39, 20
         // gives 19.
-        float dotSize = 31 - PlayerValues.dotSize;
+        float dotSize = PlayerValues.dotSizeMAX - PlayerValues.dotSize;
 
         maxVelocity = BASE_VELOCITY * level.getVelocityModifier();
         guy = new Dot(new Vector2(width / 2.0f, 96), 8f + 1f * dotSize, level, 1);
@@ -99,11 +99,11 @@ public class GameScreen extends Screen {
         spriteBatch.begin();
 
         // Render the visible tiles
-        for(int i = 0; i < width / 16; i++){
+        for(int i = 0; i < width / Tile.Width; i++){
             // Only tile rows within half a screen height of the camera centre are drawn: with
             // height 480 and the camera at y 800, rows 35 to 64.
-            for(int j = (int)((camera.position.y/16) - ((height / 16)/2)); j < (camera.position.y/16) + (height / 16)/2; j++){
-                Tile.drawTile(this, level.getTile(i,j), (i * 16),(j * 16), level.getColor());
+            for(int j = (int)((camera.position.y/Tile.Width) - ((height / Tile.Width)/2)); j < (camera.position.y/Tile.Width) + (height / Tile.Width)/2; j++){
+                Tile.drawTile(this, level.getTile(i,j), (i * Tile.Width),(j * Tile.Width), level.getColor());
             }
         }
 
@@ -228,7 +228,7 @@ public class GameScreen extends Screen {
 
                 // Segments are generated ahead until the level reaches at least a screen height
                 // above the dot.
-                while (guy.getPosition().y / 16 > level.getMaxY() - (height / 16.0f)) {
+                while (guy.getPosition().y / Tile.Width > level.getMaxY() - (height / Tile.Width)) {
                     level.generateSegment();
                 }
 

@@ -53,7 +53,7 @@ public class LevelSelectScreen extends Screen implements InputProcessor {
 		
 		// Each upgrade lowers dotSize by one, so the preview circle shrinks: dotSize 0 gives 31 +
 		// 8 = 39 pixels wide.
-		float dotSize = (31 - PlayerValues.dotSize);
+		float dotSize = (PlayerValues.dotSizeMAX - PlayerValues.dotSize);
 		dotWidth = (1*dotSize+8);
 		
 		dotWidthMax = 9;

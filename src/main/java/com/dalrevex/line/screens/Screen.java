@@ -26,9 +26,9 @@ public abstract class Screen {
 	/** Handles drawing sprites, or images */
 	public SpriteBatch spriteBatch; 
 	/** The default width of the screen in pixels */
-	public float width = 320;
+	public float width = LineGame.GAME_WIDTH;
 	/** The default height of the screen in pixels */
-	public float height = 480;
+	public float height = LineGame.GAME_HEIGHT;
 	/** Represents the camera object, used to remove the need for changing image coordinate systems */
 	public OrthographicCamera camera = new OrthographicCamera();
 	/** The transform matrix to use for any UI elements */

@@ -98,11 +98,11 @@ public class TitleScreen extends Screen implements InputProcessor {
 	public void render() {
 		spriteBatch.begin();
 		
-		for (int i=0; i<width/16; ++i) {
+		for (int i=0; i<width/Tile.Width; ++i) {
 			// Only rows 25 and up, within twice the screen height, are drawn. They are shifted
 			// down 480 pixels, so row 30 is drawn at y = 0.
-			for (int j=25; j<(height*2)/16; ++j) {
-				Tile.drawTile(this, level.getTile(i, j), i*16, j*16 - 480,
+			for (int j=25; j<(height*2)/Tile.Width; ++j) {
+				Tile.drawTile(this, level.getTile(i, j), i*Tile.Width, j*Tile.Width - 480,
 						level.getColor());
 			}
 		}
