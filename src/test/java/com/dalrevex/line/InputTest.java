@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: keys and touch regions mapped to the buttons array. */
+/** Keys and touch regions mapped to the buttons array. */
 @RunWith(RobolectricTestRunner.class)
 public class InputTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the activity's lifecycle reaches the game and GameHelper. */
+/** The activity's lifecycle reaches the game and GameHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: dialogs, toasts and sharing from MainActivity. */
+/** Dialogs, toasts and sharing from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Job 7: Play Games and the interstitial through MainActivity, with the stand-ins in stubs/. */
+/** Play Games and the interstitial through MainActivity, with the stand-ins in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
 

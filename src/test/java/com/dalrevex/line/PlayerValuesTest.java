@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: saved player values over libGDX Preferences. */
+/** Saved player values over libGDX Preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerValuesTest {
 

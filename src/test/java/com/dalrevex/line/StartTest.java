@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1, and the README's start command: MainActivity starts the game and shows the title. */
+/** The README's start command: MainActivity starts the game and shows the title. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: the controls the screens are built from, in game coordinates. */
+/** The controls the screens are built from, in game coordinates. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 

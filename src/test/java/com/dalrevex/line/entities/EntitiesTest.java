@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 15: entity types per colour, and how each entity moves and collides. */
+/** Entity types per colour, and how each entity moves and collides. */
 public class EntitiesTest {
 
     final EntityFactory factory = EntityFactory.getInstance();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 5 and 6: the menu screens, tapped where they draw their buttons. */
+/** The menu screens, tapped where they draw their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a run, from level select to the end screen. */
+/** A run, from level select to the end screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
 

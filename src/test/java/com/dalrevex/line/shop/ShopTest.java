@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 12: the shop from level select, and the sprites and animations it draws. */
+/** The shop from level select, and the sprites and animations it draws. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

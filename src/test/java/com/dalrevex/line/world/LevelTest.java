@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 15: corridor generation and movement rules. */
+/** Corridor generation and movement rules. */
 public class LevelTest {
 
     static Level level(int number, Color color) {
